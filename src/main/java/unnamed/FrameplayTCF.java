@@ -26,8 +26,10 @@ public final class FrameplayTCF
         _listener = (sharedPreferences, key) -> {
             String result = "";
 
-            // String switch on a null key throws; on newer Android a preferences clear can report
-            // a null key.
+            // On newer Android a preferences clear reports a null key, which reaches nothing.
+            if (key == null)
+                return;
+
             switch (key)
             {
                 case _consentStringKey:

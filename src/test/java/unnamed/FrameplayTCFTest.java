@@ -30,6 +30,7 @@ public class FrameplayTCFTest
         preferences.edit().putString("IABTCF_TCString", "consent").commit();
         preferences.edit().putBoolean("IABConsent_CMPPresent", false).commit();
         preferences.edit().putString("other", "x").remove("IABTCF_TCString").commit();
+        preferences.edit().clear().commit();
         assertEquals(List.of("consent", "false"), received);
     }
 
