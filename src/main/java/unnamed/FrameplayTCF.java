@@ -18,7 +18,7 @@ public final class FrameplayTCF
      * Kept in a static field because SharedPreferences holds change listeners weakly; a lambda
      * referenced nowhere else could be collected and stop firing.
      */
-    private static android.content.SharedPreferences.OnSharedPreferenceChangeListener _listener;
+    private static SharedPreferences.OnSharedPreferenceChangeListener _listener;
     public static void registerListeners(Context context, PreferencesChangeListener preferencesChangeListener)
     {
         _preferencesChangeListener = preferencesChangeListener;
